@@ -1,0 +1,23 @@
+package com.ad.wrapper;
+
+import android.app.Activity;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared function; casts each argument to Activity and returns Banner's result.
+ */
+final class Banner$$Lambda$75 implements Func1 {
+    private static final Banner$$Lambda$75 instance = new Banner$$Lambda$75();
+
+    private Banner$$Lambda$75() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    public Object call(Object obj) {
+        return Banner._lambda$null$46((Activity) obj);
+    }
+}
