@@ -151,6 +151,13 @@ public final class CacheCrossPromo extends Wrapper {
 	}
 
 	/**
+	 * A closed promo screen restarts the interstitial pacing timer, as "promo_closed" does.
+	 */
+	static void startCanShowTimer() {
+		Rx.publish("promo_closed", SDK);
+	}
+
+	/**
 	 * Guard so that at most one load is started. Once set, later timers skip execution.
 	 */
 	private static boolean isCrossPromoLoading = false;

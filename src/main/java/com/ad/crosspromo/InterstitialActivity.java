@@ -60,7 +60,7 @@ public class InterstitialActivity extends Activity
                 // activity closes right after handing off to the browser or store.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(CacheCrossPromo.Api.getInterstitialMarketUrl(InterstitialActivity.this)));
                 startActivity(browserIntent);
-                Network.get(CacheCrossPromo.Api.getVideoClickStatUrl(InterstitialActivity.this));
+                Network.get(CacheCrossPromo.Api.getInterstitialClickStatUrl(InterstitialActivity.this));
                 finish();
             }
         });
@@ -90,7 +90,7 @@ public class InterstitialActivity extends Activity
 
         // The creative is decoded from a cached file path; the impression stat below is sent once
         // per onCreate, so a recreation sends it again.
-        image.setImageBitmap(BitmapFactory.decodeFile(CacheCrossPromo.Api.getVideoInterstitial(this)));
+        image.setImageBitmap(BitmapFactory.decodeFile(CacheCrossPromo.Api.getInterstitial(this)));
 
         Network.get(CacheCrossPromo.Api.getInterstitialImpStatUrl(this));
     }

@@ -1,0 +1,53 @@
+package com.ad.flurry;
+
+import android.os.Bundle;
+
+import com.ad.wrapper.Rx;
+import com.ad.wrapper.Wrapper;
+import com.flurry.android.FlurryAgent;
+import com.ssd.utils.Logger;
+import com.ssd.utils.Strings;
+
+import java.util.Map;
+
+/**
+ * Starts Flurry and sends it every "analytic_event": "value" is the name, "map" the parameters.
+ */
+public class Flurry extends Wrapper
+{
+    final static String SDK = "Flurry";
+    final static String TAG = "SSDLOG-" + SDK;
+    static final String FLURRY_ID = "FlurryID";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        String flurryId = keysJson.optString(FLURRY_ID);
+        if (Strings.isStringEmptyOrNull(flurryId))
+        {
+            if (keysJson.has(FLURRY_ID))
+            {
+                Logger.e(TAG, FLURRY_ID + " is empty");
+            }
+            return;
+        }
+        Logger.d(TAG, FLURRY_ID + " = " + flurryId);
+        new FlurryAgent.Builder().build(activity, flurryId);
+        Rx.subscribe("analytic_event").subscribe(Flurry::logEvent);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void logEvent(Map<String, Object> event)
+    {
+        String name = (String) event.get("value");
+        Map<String, String> parameters = (Map<String, String>) event.get("map");
+        if (parameters == null)
+        {
+            FlurryAgent.logEvent(name);
+        }
+        else
+        {
+            FlurryAgent.logEvent(name, parameters);
+        }
+    }
+}
