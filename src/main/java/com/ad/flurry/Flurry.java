@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ad.wrapper.Rx;
 import com.ad.wrapper.Wrapper;
 import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryEventRecordStatus;
 import com.ssd.utils.Logger;
 import com.ssd.utils.Strings;
 
@@ -41,13 +42,8 @@ public class Flurry extends Wrapper
     {
         String name = (String) event.get("value");
         Map<String, String> parameters = (Map<String, String>) event.get("map");
-        if (parameters == null)
-        {
-            FlurryAgent.logEvent(name);
-        }
-        else
-        {
-            FlurryAgent.logEvent(name, parameters);
-        }
+        FlurryEventRecordStatus status = parameters == null
+                ? FlurryAgent.logEvent(name) : FlurryAgent.logEvent(name, parameters);
+        Logger.v(TAG, name + ": " + status);
     }
 }

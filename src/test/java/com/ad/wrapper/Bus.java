@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 /**
  * Test helper: records every event as it is published, and runs the main looper.
@@ -38,5 +44,24 @@ public final class Bus {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From now on RxJava's timers run on the returned scheduler and io work runs at once; call
+     * before the wrapper starts.
+     */
+    public static TestScheduler testTime() {
+        TestScheduler time = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> time);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        return time;
+    }
+
+    /** Moves RxJava's and the main looper's clocks on together, 100 ms at a time. */
+    public static void advance(TestScheduler time, long millis) {
+        for (long ms = 0; ms < millis; ms += 100) {
+            time.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }
