@@ -30,12 +30,7 @@ public class Substrate extends RelativeLayout {
          * Any other text, null included, is CENTER.
          */
         public static HPosition detectPosition(String position) {
-            for (HPosition p : values()) {
-                if (p.toString().equalsIgnoreCase(position)) {
-                    return p;
-                }
-            }
-            return CENTER;
+            return detect(values(), position, CENTER);
         }
     }
 
@@ -57,13 +52,17 @@ public class Substrate extends RelativeLayout {
          * Any other text, null included, is BOTTOM.
          */
         public static VPosition detectPosition(String position) {
-            for (VPosition p : values()) {
-                if (p.toString().equalsIgnoreCase(position)) {
-                    return p;
-                }
-            }
-            return BOTTOM;
+            return detect(values(), position, BOTTOM);
         }
+    }
+
+    private static <T extends Enum<T>> T detect(T[] positions, String position, T fallback) {
+        for (T p : positions) {
+            if (p.name().equalsIgnoreCase(position)) {
+                return p;
+            }
+        }
+        return fallback;
     }
 
     public Substrate(Context context) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.ad.wrapper.ActivityLifecycle;
 import com.ad.wrapper.AdInstance;
 import com.ad.wrapper.Bus;
+import com.ad.wrapper.Rx;
 import com.ad.wrapper.Wrapper;
 import com.ssd.utils.HashHelper;
 
@@ -73,6 +75,10 @@ public class CrossPromoLoadTest {
             assertTrue(adInstance.hasCrossPromoInterstitialCached());
             assertTrue(adInstance.hasCrossPromoVideoCached());
             assertEquals(1, bus.of("promo_banner_available").size());
+            Rx.publish("show_promo_banner", "Banner");
+            Bus.idle();
+            assertEquals("file://" + CacheCrossPromo.Api.getBanner(activity),
+                    shadowOf((WebView) bus.last("promo_banner_loaded")).getLastLoadedUrl());
             assertTrue(ShadowLog.getLogsForTag("SSDLOG-CacheCrossPromo-api").stream()
                     .anyMatch(item -> item.msg.equals("Cross Promo loaded")));
 

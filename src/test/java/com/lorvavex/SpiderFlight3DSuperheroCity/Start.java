@@ -39,7 +39,7 @@ public class Start {
             }
             runFor(Duration.ofSeconds(1));
         }
-        runFor(Duration.ofSeconds(Long.getLong("seconds", 3)));
+        runFor(Duration.ofSeconds(3));
         controller.pause().stop().destroy();
         runFor(Duration.ofMillis(200));
     }
