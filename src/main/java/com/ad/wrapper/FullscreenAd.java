@@ -36,9 +36,8 @@ abstract class FullscreenAd<T> implements SdkListenerReward {
         }
     }
 
-    FullscreenAd<T> with(Activity activity) {
+    void setActivity(Activity activity) {
         this.activity = activity;
-        return this;
     }
 
     /**

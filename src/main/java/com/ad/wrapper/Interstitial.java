@@ -13,7 +13,7 @@ final class Interstitial extends FullscreenAd<InterstitialInterface> {
     }
 
     static Interstitial getInstance(AdInstance adInstance, Activity activity) {
-        instance.with(activity);
+        instance.setActivity(activity);
         return instance;
     }
 

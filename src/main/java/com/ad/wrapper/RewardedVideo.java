@@ -13,7 +13,7 @@ final class RewardedVideo extends FullscreenAd<RewardedVideoInterface> {
     }
 
     static RewardedVideo getInstance(AdInstance adInstance, Activity activity) {
-        instance.with(activity);
+        instance.setActivity(activity);
         return instance;
     }
 

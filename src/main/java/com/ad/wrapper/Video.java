@@ -13,7 +13,7 @@ final class Video extends FullscreenAd<VideoInterface> {
     }
 
     static Video getInstance(AdInstance adInstance, Activity activity) {
-        instance.with(activity);
+        instance.setActivity(activity);
         return instance;
     }
 
