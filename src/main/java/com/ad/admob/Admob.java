@@ -17,7 +17,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.ssd.events.SdkListener;
 import com.ssd.utils.Dips;
 import com.ssd.utils.Logger;
-import com.ssd.utils.Strings;
 import com.ssd.utils.info.DeviceInfo;
 
 /**
@@ -36,40 +35,21 @@ public class Admob extends Wrapper
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        String standard = adUnitId(STANDARD_AD_UNIT_ID);
+        String standard = readKey(TAG, STANDARD_AD_UNIT_ID);
         if (standard != null)
         {
             startBanner(standard);
         }
-        String fullscreen = adUnitId(FULLSCREEN_AD_UNIT_ID);
+        String fullscreen = readKey(TAG, FULLSCREEN_AD_UNIT_ID);
         if (fullscreen != null)
         {
             Wrapper.setInterstitialInterface(new Fullscreen(activity, fullscreen));
         }
-        String video = adUnitId(VIDEO_AD_UNIT_ID);
+        String video = readKey(TAG, VIDEO_AD_UNIT_ID);
         if (video != null)
         {
             Wrapper.setVideoInterface(new Fullscreen(activity, video));
         }
-    }
-
-    /**
-     * The unit id, or null when it is absent or empty; only a key that is present but blank is
-     * logged as an error.
-     */
-    private String adUnitId(String key)
-    {
-        String id = keysJson.optString(key);
-        if (!Strings.isStringEmptyOrNull(id))
-        {
-            Logger.d(TAG, key + " = " + id);
-            return id;
-        }
-        if (keysJson.has(key))
-        {
-            Logger.e(TAG, key + " is empty");
-        }
-        return null;
     }
 
     /**

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.ad.wrapper.Rx;
 import com.ad.wrapper.Wrapper;
 import com.analytiall.Analytiall;
-import com.ssd.utils.Logger;
-import com.ssd.utils.Strings;
 
 import java.util.Map;
 
@@ -23,16 +21,11 @@ public class AnalytiallAdapter extends Wrapper
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        String analytiallId = keysJson.optString(ANALYTIALL_ID);
-        if (Strings.isStringEmptyOrNull(analytiallId))
+        String analytiallId = readKey(TAG, ANALYTIALL_ID);
+        if (analytiallId == null)
         {
-            if (keysJson.has(ANALYTIALL_ID))
-            {
-                Logger.e(TAG, ANALYTIALL_ID + " is empty");
-            }
             return;
         }
-        Logger.d(TAG, ANALYTIALL_ID + " = " + analytiallId);
         Analytiall.init(activity, analytiallId);
         Rx.subscribe("analytic_event")
                 .subscribe(event -> Analytiall.logEvent((String) event.get("value"), (Map<?, ?>) event.get("map")));

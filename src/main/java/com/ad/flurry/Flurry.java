@@ -7,7 +7,6 @@ import com.ad.wrapper.Wrapper;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryEventRecordStatus;
 import com.ssd.utils.Logger;
-import com.ssd.utils.Strings;
 
 import java.util.Map;
 
@@ -23,16 +22,11 @@ public class Flurry extends Wrapper
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        String flurryId = keysJson.optString(FLURRY_ID);
-        if (Strings.isStringEmptyOrNull(flurryId))
+        String flurryId = readKey(TAG, FLURRY_ID);
+        if (flurryId == null)
         {
-            if (keysJson.has(FLURRY_ID))
-            {
-                Logger.e(TAG, FLURRY_ID + " is empty");
-            }
             return;
         }
-        Logger.d(TAG, FLURRY_ID + " = " + flurryId);
         new FlurryAgent.Builder().build(activity, flurryId);
         Rx.subscribe("analytic_event").subscribe(Flurry::logEvent);
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.ssd.utils.AssetsUtils;
 import com.ssd.utils.Logger;
+import com.ssd.utils.Strings;
 
 import java.io.IOException;
 import java.util.Map;
@@ -75,6 +76,22 @@ public class Wrapper {
                 Logger.e(TAG, e);
             }
         }
+    }
+
+    /**
+     * The setting's text, or null when it is absent or empty; only a key that is present but
+     * blank is logged as an error.
+     */
+    protected String readKey(String tag, String key) {
+        String value = keysJson.optString(key);
+        if (!Strings.isStringEmptyOrNull(value)) {
+            Logger.d(tag, key + " = " + value);
+            return value;
+        }
+        if (keysJson.has(key)) {
+            Logger.e(tag, key + " is empty");
+        }
+        return null;
     }
 
     public static void setInterstitialInterface(InterstitialInterface interstitialInterface) {
