@@ -57,7 +57,7 @@ class AdManager {
         activityObservable.take(1)
                 .concatMap(AdManager::getDelayFromAmProject)
                 .doOnNext(AdManager::logInterstitialDelay)
-                .subscribe(AdManager::setDelay);
+                .subscribe(AdManager::setDelay, e -> Logger.e(TAG, e));
 
         // poll the promo caches every second until any promo becomes available
         activityObservable.take(1)
@@ -211,8 +211,8 @@ class AdManager {
 
     /**
      * Reads interstitial_delay from the am_project.txt asset on the io scheduler, defaulting to
-     * REGLAMENT_DELAY when the key is missing. A failed read or bad JSON errors the stream, and
-     * DELAY keeps its default.
+     * REGLAMENT_DELAY when the key is missing. A failed read or bad JSON errors the stream, which
+     * is logged, and DELAY keeps its default.
      */
     static Observable<Long> getDelayFromAmProject(Activity context) {
         return Observable.fromCallable(() -> AssetsUtils.getAllFileData(context, "am_project.txt"))

@@ -61,12 +61,13 @@ final class Analytic {
 
         Observable.merge(
                 Rx.subscribe(Wrapper.events, "interstitial_shown")
-                        .filter(Analytic::hasSender)
-                        .map(Analytic::getSender)
-                        .filter(Analytic::isNotNull)
-                        .cast(String.class)
-                        .filter(Analytic::isNotEmpty)
-                        .defaultIfEmpty("unknown_commercial"),
+                        .concatMap(shown -> Observable.just(shown)
+                                .filter(Analytic::hasSender)
+                                .map(Analytic::getSender)
+                                .filter(Analytic::isNotNull)
+                                .cast(String.class)
+                                .filter(Analytic::isNotEmpty)
+                                .defaultIfEmpty("unknown_commercial")),
                 Rx.subscribe(Wrapper.events, "rewarded_shown")
                         .map(Analytic::rewardedName),
                 Rx.subscribe(Wrapper.events, "promo_shown")

@@ -391,7 +391,7 @@ public class Banner {
                     if (unity.getValue() && !popupWindow.isShowing()) {
                         popupWindow.getContentView()
                                 .setSystemUiVisibility((pair.first).getWindow()
-                                        .getAttributes().flags);
+                                        .getDecorView().getSystemUiVisibility());
                         popupWindow.showAtLocation((pair.first).getWindow()
                                         .getDecorView().getRootView(), gravity(),
                                 0, 0);
@@ -459,8 +459,8 @@ public class Banner {
 
     /**
      * Uses the first matching "included_classes" entry that has a banner_position. "x" and "y"
-     * must match the enum constant names. Without such an entry, the position comes from the
-     * AdInstance settings.
+     * must match the enum constant names. Without such an entry, or when it lacks "x" or "y", the
+     * position comes from the AdInstance settings.
      */
     private static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> getBannerPosition(Activity activity) {
         return parseAdSdkConfig("included_classes", activity)
@@ -468,10 +468,10 @@ public class Banner {
                 .filter(jo -> jo != null)
                 .concatMap(jo -> {
                     return Observable.zip(
-                            Observable.just(jo.optString("x"))
+                            Observable.just(jo.optString("x", null))
                                     .filter(x -> x != null)
                                     .map(Substrate.HPosition::valueOf),
-                            Observable.just(jo.optString("y"))
+                            Observable.just(jo.optString("y", null))
                                     .filter(y -> y != null)
                                     .map(Substrate.VPosition::valueOf),
                             (x, y) -> Pair.create((Substrate.HPosition) x, (Substrate.VPosition) y)
@@ -581,8 +581,8 @@ public class Banner {
             vPosition = pair.second;
         });
 
-        substrate = new Substrate(context);
         Views.removeFromParent(substrate);
+        substrate = new Substrate(context);
 
         if (unity.getValue()) {
             // Integer arithmetic: 90*3/7 = 38 and 50*3/7 = 21. The popup is therefore 766x109 dp
