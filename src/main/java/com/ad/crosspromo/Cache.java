@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 
 import static com.ssd.utils.Logger.i;
 import static com.ssd.utils.Logger.w;
@@ -43,19 +42,25 @@ final class Cache {
      * Each value is an index into the whole stored array, not into the records of one kind. -1
      * means no ad is selected, and take then returns null.
      */
-    private static int currentBanner = -1, currentInterstitial = -1, currentVideo = -1;
+    private static volatile int currentBanner = -1, currentInterstitial = -1, currentVideo = -1;
 
-    // Resets all current ad indices: -1 when the stored cache is empty, 0 otherwise
+    // Resets all current ad indices: -1 when the stored cache is empty, else a pick of each kind
     static void dirtyHack(Activity activity) {
-        // This runs on the io scheduler, so the indices change some time after the call returns.
-        // An index of 0 is the first record in the array, whatever its kind.
+        // This runs on the calling thread, so the indices are set before the call returns. A kind
+        // with no record of its own stays at -1.
         Observable.just(activity.getSharedPreferences(CROSSPROMO, 0))
-                .subscribeOn(Schedulers.io())
                 .concatMap(sp -> Observable.just(sp.getString(AD_CACHE, "[]"))
                         .groupBy(s -> s.equals("[]"))
                         .concatMap(go -> go.getKey() ? Observable.just(-1).doOnNext(x -> w("Rx", "Promo cache: empty")) :
                                 Observable.just(0).doOnNext(x -> i("Rx", "Promo cache: filled"))))
-                .subscribe(index -> currentVideo = currentInterstitial = currentBanner = index);
+                .subscribe(index -> {
+                    currentVideo = currentInterstitial = currentBanner = -1;
+                    if (index == 0) {
+                        changeAd(activity, BANNER_KEY);
+                        changeAd(activity, INTERSTITIAL_KEY);
+                        changeAd(activity, VIDEO_KEY);
+                    }
+                });
     }
 
     /**

@@ -187,6 +187,9 @@ public final class CacheCrossPromo extends Wrapper {
 
 				@Override
 				public void onFinish() {
+					if (CacheCrossPromo.isCrossPromoLoading) {
+						return;
+					}
 					Logger.i(TAG, "Finish Execute Timer");
 					ConnectivityManager cm =
 							(ConnectivityManager) api.activity.getSystemService(Context.CONNECTIVITY_SERVICE);

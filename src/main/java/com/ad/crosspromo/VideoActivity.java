@@ -300,9 +300,9 @@ public class VideoActivity extends Activity {
     };
 
     public static Boolean getBuildConfigDebugValue(Context context) {
-        // Defaults to true, so if BuildConfig or its DEBUG field can't be read by reflection, the
-        // caller treats the build as debug and takes the seek-to-end path.
-        Boolean result = true;
+        // Defaults to false, so if BuildConfig or its DEBUG field can't be read by reflection, the
+        // caller treats the build as release and plays the whole video.
+        Boolean result = false;
         try {
             String className = context.getPackageName() + ".BuildConfig";
             Class<?> buildConfig = Class.forName(className);

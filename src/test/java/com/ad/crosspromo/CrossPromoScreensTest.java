@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
@@ -153,6 +154,16 @@ public class CrossPromoScreensTest {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.interstitial).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.video_view).getVisibility());
+    }
+
+    @Test
+    public void aBuildConfigThatCannotBeFoundCountsAsRelease() {
+        assertFalse(VideoActivity.getBuildConfigDebugValue(new ContextWrapper(host) {
+            @Override
+            public String getPackageName() {
+                return "com.example.other_application_id";
+            }
+        }));
     }
 
     @Test
