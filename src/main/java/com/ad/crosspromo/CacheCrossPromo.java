@@ -123,11 +123,11 @@ public final class CacheCrossPromo extends Wrapper {
 		// destroy.
 		Observable.fromCallable(() -> AdInstance.isCrossPromoStandardNeeded)
 				.filter(isNeed -> isNeed)
-				.concatMap(aBoolean -> Observable.combineLatest(Rx.subscribeToLifecycle(activity, "activity_on_resume").switchMap(aLong -> Rx.subscribeVoid("show_promo_banner")
+				.concatMap(isNeed -> Observable.combineLatest(Rx.subscribeToLifecycle(activity, "activity_on_resume").switchMap(resumed -> Rx.subscribeVoid("show_promo_banner")
 								.throttleFirst(1000, TimeUnit.MILLISECONDS)
 								.takeUntil(Rx.subscribeToLifecycle(activity, "activity_on_pause"))),
 						Rx.subscribeVoid("promo_banner_available").take(1),
-						(aLong, aBoolean1) -> null)
+						(show, available) -> null)
 						.takeUntil(Rx.subscribeToLifecycle(activity, "activity_on_destroy"))
 						.observeOn(AndroidSchedulers.mainThread())
 				)
@@ -139,8 +139,8 @@ public final class CacheCrossPromo extends Wrapper {
 		// If a banner was cached in an earlier session, availability is announced at once, so
 		// banners can show before the new network load finishes.
 		Observable.just(Cache.take(activity, "banner_key", "ad_view_key"))
-				.filter(aBoolean -> aBoolean != null)
-				.subscribe(aBoolean -> {
+				.filter(cachedBanner -> cachedBanner != null)
+				.subscribe(cachedBanner -> {
 					Rx.publish("promo_banner_available", "Promo@Cache");
 				});
 	}
@@ -249,10 +249,10 @@ public final class CacheCrossPromo extends Wrapper {
 			}
 
 			final File path = new File(cacheDir, URLUtil.guessFileName(url, null, null));
-			return path.exists() ? path1(path) : Network.download(url, cacheDir);
+			return path.exists() ? cachedPath(path) : Network.download(url, cacheDir);
 		}
 
-		private String path1(final File path) {
+		private String cachedPath(final File path) {
 			Logger.i(TAG, path.getName() + " already in cache");
 			return path.toString();
 		}

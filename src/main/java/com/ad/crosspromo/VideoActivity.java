@@ -96,10 +96,10 @@ public class VideoActivity extends Activity {
 
         // Chooses the orientation from the video's dimensions, and a square video counts as
         // landscape.
-        final int landscape = Api.getVideoWidth(this);
-        final int portrait = Api.getVideoHeight(this);
+        final int width = Api.getVideoWidth(this);
+        final int height = Api.getVideoHeight(this);
 
-        if (landscape >= portrait) {
+        if (width >= height) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -264,14 +264,14 @@ public class VideoActivity extends Activity {
 
     /**
      * Emits the path only when it is non-null and the file exists. A null path becomes an error
-     * naming srt, and a missing file becomes an error naming the path, so subscribers see a single
-     * value or a single error.
+     * naming the kind, and a missing file becomes an error naming the path, so subscribers see a
+     * single value or a single error.
      */
-    private Observable<String> check(String srt, String path) {
+    private Observable<String> check(String kind, String path) {
         return Observable.just(path)
                 .filter(s -> s != null)
                 .last()
-                .onErrorResumeNext(e -> Observable.error(new Exception(srt + " null or error")))
+                .onErrorResumeNext(e -> Observable.error(new Exception(kind + " null or error")))
                 .groupBy(p -> (new File(p).exists()))
                 .concatMap(observable -> {
                     if (!observable.getKey()) {

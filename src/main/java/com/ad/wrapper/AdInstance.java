@@ -29,7 +29,7 @@ public class AdInstance {
     public static boolean isCrossPromoVideoNeeded = false;
     public static boolean isCrossPromoInterstitialNeeded = false;
 
-    public static Activity getActivity;
+    public static Activity activity;
 
     private static volatile AdInstance instance = null;
 
@@ -59,7 +59,7 @@ public class AdInstance {
      */
     AdInstance(Activity activity) {
         currentActivity = activity;
-        getActivity = activity;
+        AdInstance.activity = activity;
 
         isAdDisabled = SharedPreferenceUtils.getBoolean(activity, AD_PREFERENCE, DISABLE_AD_KEY);
         if (isAdDisabled) {

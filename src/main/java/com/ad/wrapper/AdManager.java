@@ -144,12 +144,12 @@ class AdManager {
                                 .doOnNext(xx -> Interstitial.show()),
                         Observable.just(promoVideoLoadedSubject.getValue())
                                 .filter(b -> b)
-                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.getActivity)
+                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.activity)
                                         .ShowCrossPromoVideoBanner())
                                 .doOnNext(v -> Rx.publish("promo_shown", TAG)),
                         Observable.just(promoStaticLoadedSubject.getValue())
                                 .filter(b -> b)
-                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.getActivity)
+                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.activity)
                                         .ShowCrossPromoInterstitial())
                                 .doOnNext(v -> Rx.publish("promo_shown", TAG)),
                         Observable.just(isHardPromoSubject.getValue())

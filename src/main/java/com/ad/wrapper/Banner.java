@@ -535,17 +535,17 @@ public class Banner {
             imageViewRL.removeView(bannerCross);
         }
         imageViewRL = new RelativeLayout(context);
-        RelativeLayout.LayoutParams krLParams;
+        RelativeLayout.LayoutParams containerParams;
         // The container is larger than the banner by the full cross width and half its height,
         // e.g. 300x150 px grows to 364x182 px. With MATCH_PARENT only the height grows.
         if (bannerParams.width != RelativeLayout.LayoutParams.MATCH_PARENT) {
-            krLParams = new RelativeLayout.LayoutParams(
+            containerParams = new RelativeLayout.LayoutParams(
                     bannerParams.width + imgParams.width, bannerParams.height + imgParams.height / 2);
         } else {
-            krLParams = new RelativeLayout.LayoutParams(
+            containerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, bannerParams.height + imgParams.height / 2);
         }
-        imageViewRL.setLayoutParams(krLParams);
+        imageViewRL.setLayoutParams(containerParams);
         imageViewRL.addView(bannerCross);
     }
 
