@@ -1,6 +1,7 @@
 package com.ad.crosspromo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
@@ -48,7 +49,7 @@ final class Cache {
     static void dirtyHack(Activity activity) {
         // This runs on the calling thread, so the indices are set before the call returns. A kind
         // with no record of its own stays at -1.
-        Observable.just(activity.getSharedPreferences(CROSSPROMO, 0))
+        Observable.just(activity.getSharedPreferences(CROSSPROMO, Context.MODE_PRIVATE))
                 .concatMap(sp -> Observable.just(sp.getString(AD_CACHE, "[]"))
                         .groupBy(s -> s.equals("[]"))
                         .concatMap(go -> go.getKey() ? Observable.just(-1).doOnNext(x -> w("Rx", "Promo cache: empty")) :
@@ -68,7 +69,7 @@ final class Cache {
      * JSONException.
      */
     static JSONArray load(Activity activity) throws JSONException {
-        return new JSONArray(activity.getSharedPreferences(CROSSPROMO, 0).getString(AD_CACHE, "[]"));
+        return new JSONArray(activity.getSharedPreferences(CROSSPROMO, Context.MODE_PRIVATE).getString(AD_CACHE, "[]"));
     }
 
     private static int currentAd(String adViewKey) {
@@ -153,7 +154,7 @@ final class Cache {
                           int videoHeight,
                           int videoWeight) throws JSONException {
         // Each save reads the whole array, appends one record and writes the whole string back.
-        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, 0).edit();
+        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, Context.MODE_PRIVATE).edit();
         JSONArray ja = load(activity);
         // A record counts as a duplicate only when both its kind and its video path match. A
         // duplicate is not stored again, even if its other fields differ.
@@ -188,7 +189,7 @@ final class Cache {
                                  int interstitialWidth,
                                  int interstitialHeight,
                                  int interstitialWeight) throws JSONException {
-        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, 0).edit();
+        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, Context.MODE_PRIVATE).edit();
         JSONArray ja = load(activity);
         // A duplicate is an interstitial record with the same path. Video records that carry an
         // interstitial_path are not counted.
@@ -222,7 +223,7 @@ final class Cache {
                            int bannerHeight,
                            int bannerR,
                            int bannerWeight) throws JSONException {
-        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, 0).edit();
+        SharedPreferences.Editor spe = activity.getSharedPreferences(CROSSPROMO, Context.MODE_PRIVATE).edit();
         JSONArray ja = load(activity);
         for (int i = 0; i < ja.length(); i++) {
             // A duplicate is a banner record with the same path. Only banner records store

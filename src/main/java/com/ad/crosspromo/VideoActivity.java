@@ -91,8 +91,8 @@ public class VideoActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.video_banner);
 
-        videoDownCounter = (TextView) findViewById(R.id.video_downcounter);
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoDownCounter = findViewById(R.id.video_downcounter);
+        videoView = findViewById(R.id.video_view);
 
         // Chooses the orientation from the video's dimensions, and a square video counts as
         // landscape.
@@ -105,8 +105,8 @@ public class VideoActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
 
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        final ImageButton soundButton = (ImageButton) findViewById(R.id.sound_button);
+        final ImageView imageView = findViewById(R.id.imageView);
+        final ImageButton soundButton = findViewById(R.id.sound_button);
 
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -147,14 +147,14 @@ public class VideoActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Logger.i(TAG, "Interstitial clicked");
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Api.getVideoMarketUrl(VideoActivity.this)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Api.getVideoMarketUrl(VideoActivity.this)));
                 startActivity(browserIntent);
                 Network.get(Api.getVideoClickStatUrl(VideoActivity.this));
                 onAfterVideoClick.onNext(null);
             }
         });
 
-        Button removeAdsBtn = (Button) findViewById(R.id.removeadsbtn);
+        Button removeAdsBtn = findViewById(R.id.removeadsbtn);
         removeAdsBtn.setTextColor(Color.WHITE);
         removeAdsBtn.setOnClickListener(new View.OnClickListener() {
             @Override

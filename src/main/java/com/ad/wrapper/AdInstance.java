@@ -34,8 +34,8 @@ public class AdInstance {
     private static volatile AdInstance instance = null;
 
     /**
-     * The null check is repeated inside the lock, so two threads that both saw null can each build
-     * an instance, and the second one wins. Constructor failures come back wrapped in a
+     * The null check is not repeated inside the lock, so two threads that both saw null can each
+     * build an instance, and the second one wins. Constructor failures come back wrapped in a
      * RuntimeException.
      */
     public static AdInstance getInstance(Activity activity) {

@@ -97,7 +97,7 @@ final class Analytic {
         return Observable.just(appJson.getValue().optJSONObject("versions"))
                 .filter(new Func1() {
                     public Object call(Object o) {
-                        return(JSONObject) o != null;
+                        return o != null;
                     }
                 })
                 .concatMap(new Func1() {
@@ -129,8 +129,7 @@ final class Analytic {
                                                 )
                                                 .doOnNext(new Action1() {
                                                     public void call(Object o) {
-                                                        Map sm = (Map) o;
-                                                        versions.getValue().putAll(sm);
+                                                        versions.getValue().putAll((Map) o);
                                                     }
                                                 });
                                     }
@@ -210,8 +209,7 @@ final class Analytic {
                 .doOnNext(new Action1() {
                     public void call(Object o) {
                         HashMap m = (HashMap) o;
-                        String s = (String) m.put("video_type", vt);
-
+                        m.put("video_type", vt);
                     }
                 });
     }

@@ -68,35 +68,29 @@ public class Banner {
         @Override
         public void request(String sdk) {
             Logger.d(TAG, "request: " + sdk);
-            return;
         }
 
         @Override
         public void closed(String sdk) {
-            return;
         }
 
         @Override
         public void loaded(String sdk) {
             Rx.publish("banner_loaded", sdk, "value", bannerViewObj.getValue());
-            return;
         }
 
         @Override
         public void failed(String sdk) {
             Rx.publish("banner_failed", sdk, "value", "undefined");
-            return;
         }
 
         @Override
         public void shown(String sdk) {
-            return;
         }
 
         @Override
         public void clicked(String sdk) {
             Rx.publish("banner_clicked", sdk);
-            return;
         }
     };
 
@@ -390,9 +384,9 @@ public class Banner {
                     // popup does not change fullscreen state.
                     if (unity.getValue() && !popupWindow.isShowing()) {
                         popupWindow.getContentView()
-                                .setSystemUiVisibility((pair.first).getWindow()
+                                .setSystemUiVisibility(pair.first.getWindow()
                                         .getDecorView().getSystemUiVisibility());
-                        popupWindow.showAtLocation((pair.first).getWindow()
+                        popupWindow.showAtLocation(pair.first.getWindow()
                                         .getDecorView().getRootView(), gravity(),
                                 0, 0);
                     }
@@ -474,7 +468,7 @@ public class Banner {
                             Observable.just(jo.optString("y", null))
                                     .filter(y -> y != null)
                                     .map(Substrate.VPosition::valueOf),
-                            (x, y) -> Pair.create((Substrate.HPosition) x, (Substrate.VPosition) y)
+                            (x, y) -> Pair.create(x, y)
                     );
                 }).defaultIfEmpty(Pair.create(Substrate.HPosition.detectPosition(
                         AdInstance.getInstance(activity).horizontalBannerPosition()),

@@ -159,7 +159,7 @@ public class UnityPlayerActivity extends Activity
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Publishes the attach event with this activity as the value.
-        Rx.publish(com.ad.wrapper.Wrapper.events, "activity_on_attached_to_window", "Wrapper", "value", this);
+        Rx.publish(Wrapper.events, "activity_on_attached_to_window", "Wrapper", "value", this);
     }
     @Override public void onBackPressed() {
         ActivityLifecycle.onBackPressed(this);
